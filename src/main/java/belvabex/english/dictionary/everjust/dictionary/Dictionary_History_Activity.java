@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -160,9 +161,10 @@ public class Dictionary_History_Activity extends AppCompatActivity{
         lin_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This empties the list shared with the adapter. This handler makes no database
-                // call.
+                // Empties the stored history, then the list shared with the adapter.
+                mDbHelper.clearHistory();
                 list_of_wordmeanings.clear();
+                ((BaseAdapter) list_his.getAdapter()).notifyDataSetChanged();
             }
         });
     }

@@ -163,7 +163,7 @@ public class SubPhraseActivity extends AppCompatActivity {
             }
             if(phraseName.equals("Fruits")){
                 p_eng = getResources().getStringArray(R.array.Fruits_eng);
-                p_hin = getResources().getStringArray(R.array.Feelings_ban);
+                p_hin = getResources().getStringArray(R.array.Fruits_ban);
                 listviewAdapter1 = new SubPhraseAdapter(getApplicationContext(), p_eng, p_hin);
                 listView.setAdapter(listviewAdapter1);
             }
@@ -204,8 +204,8 @@ public class SubPhraseActivity extends AppCompatActivity {
                 listView.setAdapter(listviewAdapter1);
             }
             if(phraseName.equals("Greetings")){
-                p_eng = getResources().getStringArray(R.array.Grains_eng);
-                p_hin = getResources().getStringArray(R.array.Grains_ban);
+                p_eng = getResources().getStringArray(R.array.Greetings_eng);
+                p_hin = getResources().getStringArray(R.array.Greetings_ban);
                 listviewAdapter1 = new SubPhraseAdapter(getApplicationContext(), p_eng, p_hin);
                 listView.setAdapter(listviewAdapter1);
             }

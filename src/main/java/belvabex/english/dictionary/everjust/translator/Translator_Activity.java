@@ -235,7 +235,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
                 // Only a non-empty translation is saved as a favourite. Both sides are trimmed
                 // before storing.
                 if (tvOutput.getText().toString().length() > 0) {
-                    adp.Fav(etInput.getText().toString().trim(), tvOutput.getText().toString().trim(), Global.lan1, Global.lan2, "1");
+                    adp.Fav("1", etInput.getText().toString().trim(), tvOutput.getText().toString().trim(), Global.lan1, Global.lan2);
                     Toast toast = Toast.makeText(Translator_Activity.this.getApplicationContext(), "Added to favorite", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
