@@ -59,6 +59,15 @@ public final class Screens {
         idle();
     }
 
+    /** Taps a row of a list, laid out as on a phone screen. */
+    public static void tap(android.widget.AdapterView<?> list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        shadowOf(list).performItemClick(position);
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
