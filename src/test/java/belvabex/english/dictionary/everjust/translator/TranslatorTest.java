@@ -5,9 +5,14 @@ import static belvabex.english.dictionary.everjust.Screens.launch;
 import static belvabex.english.dictionary.everjust.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** The translator against the stub translation server. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +73,14 @@ public class TranslatorTest {
             rows.add(((TextView) row.findViewById(R.id.tvText)).getText() + " = " + ((TextView) row.findViewById(R.id.tvText1)).getText());
         }
         return rows;
+    }
+
+    /** Taps a speaker; its new engine starts, and what it spoke is returned. */
+    private String speak(int speaker) {
+        click(translator, speaker);
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return tts.getLastSpokenText();
     }
 
     private static void confirmClear(Activity screen) {
@@ -143,5 +158,31 @@ public class TranslatorTest {
         assertTrue(rows(again, R.id.lvFavorite).isEmpty());
         assertEquals("No Favorite Data Found", ((TextView) again.findViewById(R.id.tvFavorite)).getText().toString());
         assertEquals(Arrays.asList("big house = বড় বাড়ি"), rows(open(R.id.lin_history), R.id.lvHistory));
+    }
+
+    @Test
+    public void theShownPairCanBeCopiedSharedSpokenAndTheMicFillsTheInput() throws Exception {
+        translate("hello world");
+        click(translator, R.id.btnCopy);
+        ClipboardManager clipboard = translator.getSystemService(ClipboardManager.class);
+        assertEquals("হ্যালো বিশ্ব", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(translator, R.id.btnShare);
+        Intent chooser = shadowOf(translator).getNextStartedActivity();
+        assertEquals("হ্যালো বিশ্ব", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
+        assertEquals("hello world", speak(R.id.btnToSpeach1));
+        assertEquals(null, speak(R.id.btnToSpeach2));
+        assertEquals("This Language is not supported", ShadowToast.getTextOfLatestToast());
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("bn"));
+        assertEquals("হ্যালো বিশ্ব", speak(R.id.btnToSpeach2));
+
+        click(translator, R.id.btnMicrohpone);
+        Intent asked = shadowOf(translator).getNextStartedActivityForResult().intent;
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        shadowOf(translator).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good night", "good knight"))));
+        assertEquals("good night", ((EditText) translator.findViewById(R.id.etInput)).getText().toString());
     }
 }
