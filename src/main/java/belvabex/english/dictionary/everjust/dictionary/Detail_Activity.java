@@ -378,6 +378,7 @@ public class Detail_Activity extends AppCompatActivity {
 
             for (int i = 0; i < array.length; i++) {
                 String groupMeaning = "";
+                _wordTypeDetails = "";
                 if (array[i] != null) {
                     subArray = array[i].trim().split(",");
                 } else {
@@ -559,6 +560,7 @@ public class Detail_Activity extends AppCompatActivity {
                 String _wordTypeDetails = "";
                 for (int i = 0; i < array3.length; i++) {
                     String groupMeaning = "";
+                    _wordTypeDetails = "";
                     if (array3[i] != null) {
                         subArray2 = array3[i].trim().split(",");
                     } else {

@@ -109,7 +109,7 @@ public class DictionaryTest {
         assertTrue(adjective, adjective.contains("of a high standard or quality :"));
         assertTrue(adjective, adjective.contains("nice-চমৎকার , happy-সুখী"));
         assertEquals("NOUN", text(detail, R.id.wordType2));
-        assertTrue(text(detail, R.id.wordTypeDetails2).contains("something that is right or helps people :"));
+        assertEquals("something that is right or helps people :\nhappy-সুখী\n\n", text(detail, R.id.wordTypeDetails2));
         assertTrue(shown(detail, R.id.wordDetails2));
         assertTrue(!shown(detail, R.id.wordDetails3));
     }
@@ -122,6 +122,7 @@ public class DictionaryTest {
         assertEquals("NOUN", text(detail, R.id.wordType1));
         assertTrue(text(detail, R.id.wordTypeDetails1).contains("a set of printed pages bound together"));
         assertEquals("VERB", text(detail, R.id.wordType2));
+        assertEquals("to reserve a seat or a room in advance :\n", text(detail, R.id.wordTypeDetails2));
         assertTrue(!shown(detail, R.id.wordDetailsAntnym));
     }
 
