@@ -89,6 +89,29 @@ public final class Screens {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
+    /** The adapter's items as text. */
+    public static List<String> items(android.widget.AdapterView<?> list) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getItem(i).toString());
+        }
+        return items;
+    }
+
+    /** Each row of the list as the texts of the given views in it, joined by " = ". */
+    public static List<String> rows(android.widget.ListView list, int... viewIds) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            List<String> texts = new ArrayList<>();
+            for (int id : viewIds) {
+                texts.add(((TextView) row.findViewById(id)).getText().toString());
+            }
+            rows.add(String.join(" = ", texts));
+        }
+        return rows;
+    }
+
     /** The texts of the shown text views under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

@@ -1,9 +1,10 @@
 package belvabex.english.dictionary.everjust.dictionary;
 
 import static belvabex.english.dictionary.everjust.Screens.click;
+import static belvabex.english.dictionary.everjust.Screens.items;
 import static belvabex.english.dictionary.everjust.Screens.launch;
 import static belvabex.english.dictionary.everjust.Screens.next;
-import static org.junit.Assert.assertArrayEquals;
+import static belvabex.english.dictionary.everjust.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,19 +30,9 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryTest {
-
-    private static String[] words(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        String[] words = new String[adapter.getCount()];
-        for (int i = 0; i < words.length; i++) {
-            words[i] = adapter.getItem(i).toString();
-        }
-        return words;
-    }
 
     private static Detail_Activity detail(boolean bangla, String word) {
         Constant.isBnMood = bangla;
@@ -58,20 +48,6 @@ public class DictionaryTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Each row of a word list as "word: meaning". */
-    private static List<String> rows(ListView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            rows.add(text(row, R.id.txt_word) + ": " + text(row, R.id.txt_meaning));
-        }
-        return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void searchListsBanglaWordsThenEnglishOnesAfterTheToggleAndATapOpensTheDetail() {
         Dictionary_Activity search = launch(Dictionary_Activity.class);
@@ -79,12 +55,12 @@ public class DictionaryTest {
         EditText query = search.findViewById(R.id.myautocomplete);
 
         query.setText("ব");
-        assertArrayEquals(new String[]{"বই", "বড়", "বাড়ি"}, words(list));
+        assertEquals(Arrays.asList("বই", "বড়", "বাড়ি"), items(list));
 
         click(search, R.id.img_hindi);
         assertTrue(shown(search, R.id.img_eng));
         query.setText(" b ");
-        assertArrayEquals(new String[]{"bad", "big", "book"}, words(list));
+        assertEquals(Arrays.asList("bad", "big", "book"), items(list));
 
         Screens.tap(list, 2);
         Activity detail = next(search);
@@ -92,7 +68,7 @@ public class DictionaryTest {
 
         click(search, R.id.img_eng);
         query.setText("ভা");
-        assertArrayEquals(new String[]{"ভালো", "ভালোবাসা"}, words(list));
+        assertEquals(Arrays.asList("ভালো", "ভালোবাসা"), items(list));
     }
 
     @Test
@@ -157,7 +133,7 @@ public class DictionaryTest {
         Dictionary_Activity search = launch(Dictionary_Activity.class);
         click(search, R.id.lin_fav);
         ListView favourites = next(search).findViewById(R.id.favListView);
-        assertEquals(Arrays.asList("water: পানি", "বড়: big"), rows(favourites));
+        assertEquals(Arrays.asList("water = পানি", "বড় = big"), rows(favourites, R.id.txt_word, R.id.txt_meaning));
     }
 
     @Test
@@ -170,7 +146,7 @@ public class DictionaryTest {
         click(search, R.id.lin_history);
         Activity history = next(search);
         ListView list = history.findViewById(R.id.hisListView);
-        assertEquals(Arrays.asList("good: ভালো", "পানি: water"), rows(list));
+        assertEquals(Arrays.asList("good = ভালো", "পানি = water"), rows(list, R.id.txt_word, R.id.txt_meaning));
 
         click(history, R.id.lin_delete);
         assertEquals(0, list.getAdapter().getCount());
@@ -194,7 +170,7 @@ public class DictionaryTest {
         Screens.tap(choices, 1);
 
         assertEquals("big", ((EditText) search.findViewById(R.id.myautocomplete)).getText().toString());
-        assertArrayEquals(new String[]{"big"}, words(search.findViewById(R.id.hinToEngListView)));
+        assertEquals(Arrays.asList("big"), items(search.findViewById(R.id.hinToEngListView)));
         assertTrue(!suggestions.isShowing());
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +33,7 @@ public class PhrasesTest {
 
     /** Each row as "English = Bangla". */
     private static List<String> pairs(SubPhraseActivity screen) {
-        ListView list = screen.findViewById(R.id.lst1);
-        List<String> pairs = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            pairs.add(((TextView) row.findViewById(R.id.text_idioms_eng1)).getText() + " = "
-                    + ((TextView) row.findViewById(R.id.text_idioms_hin1)).getText());
-        }
-        return pairs;
+        return Screens.rows(screen.findViewById(R.id.lst1), R.id.text_idioms_eng1, R.id.text_idioms_hin1);
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import belvabex.english.dictionary.everjust.R;
@@ -53,12 +51,7 @@ public class PronunciationTest {
     }
 
     private List<String> matches() {
-        ListAdapter adapter = ((ListView) screen.findViewById(R.id.ll_meaning)).getAdapter();
-        List<String> matches = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            matches.add(adapter.getItem(i).toString());
-        }
-        return matches;
+        return Screens.items(screen.findViewById(R.id.ll_meaning));
     }
 
     @Test

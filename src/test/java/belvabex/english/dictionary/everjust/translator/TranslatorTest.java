@@ -15,7 +15,6 @@ import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -66,13 +65,7 @@ public class TranslatorTest {
     }
 
     private static List<String> rows(Activity screen, int listId) {
-        ListView list = screen.findViewById(listId);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            rows.add(((TextView) row.findViewById(R.id.tvText)).getText() + " = " + ((TextView) row.findViewById(R.id.tvText1)).getText());
-        }
-        return rows;
+        return Screens.rows(screen.findViewById(listId), R.id.tvText, R.id.tvText1);
     }
 
     /** Taps a speaker; its new engine starts, and what it spoke is returned. */
