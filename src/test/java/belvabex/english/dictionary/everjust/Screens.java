@@ -25,8 +25,6 @@ import stubserver.TranslationServer;
  */
 public final class Screens {
 
-    private static String translatorUrl;
-
     private Screens() {
     }
 
