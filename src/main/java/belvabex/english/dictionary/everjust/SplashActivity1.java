@@ -152,6 +152,7 @@ public class SplashActivity1 extends Activity {
         dialog.setContentView(R.layout.consent_form_everjust);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
 
         LinearLayout lin_yes = dialog.findViewById(R.id.lin_yes);
         LinearLayout lin_no = dialog.findViewById(R.id.lin_no);

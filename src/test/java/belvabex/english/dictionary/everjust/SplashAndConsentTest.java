@@ -52,8 +52,9 @@ public class SplashAndConsentTest {
     }
 
     @Test
-    public void consentNoStoresNonPersonalised() {
+    public void consentNoStoresNonPersonalisedAndTheBackKeyDoesNotSkipTheChoice() {
         Activity splash = launch(SplashActivity1.class);
+        consentDialog(splash).onBackPressed();
         consentDialog(splash).findViewById(R.id.lin_no).performClick();
         assertEquals(1, adsConst());
     }
