@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import stubserver.TranslationServer;
 
@@ -25,6 +28,8 @@ import stubserver.TranslationServer;
  */
 public final class Screens {
 
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
     private Screens() {
     }
 
@@ -33,9 +38,15 @@ public final class Screens {
     }
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Leaves the screen for good: the host pauses, stops and destroys it. */
+    public static void destroy(Activity activity) {
+        controllers.get(activity).pause().stop().destroy();
     }
 
     /** Starts the screen that the activity asked for last, or returns null if it asked for none. */

@@ -67,10 +67,12 @@ public class CustomAutoCompleteTextChangedListener implements TextWatcher {
         } catch (NullPointerException e) {
 
             e.printStackTrace();
+            filtering = 0;
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            filtering = 0;
 
         }
 

@@ -723,13 +723,19 @@ public class Detail_Activity extends AppCompatActivity {
         mDbHelper.addToHistory(id);
     }
 
+    @Override
+    protected void onDestroy() {
+        speech_eng.shutdown();
+        mDbHelper.close();
+        super.onDestroy();
+    }
+
     /**
      * Back shows a loaded interstitial, whose close listener finishes the activity. With no ad
      * loaded it finishes directly.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd == null) {
             finish();
         } else if (mInterstitialAd.isLoaded()) {

@@ -167,7 +167,8 @@ public class Dictionary_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent a = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                a.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                a.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                a.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 try {
                     // Request code 1 is matched by the case 1 branch in onActivityResult, so
                     // change both together.
@@ -225,6 +226,12 @@ public class Dictionary_Activity extends AppCompatActivity {
                 listDialog.show();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDbHelper.close();
+        super.onDestroy();
     }
 
     @Override

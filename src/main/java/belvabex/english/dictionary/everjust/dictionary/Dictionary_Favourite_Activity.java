@@ -194,8 +194,13 @@ public class Dictionary_Favourite_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mDbHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd == null) {
             finish();
         } else {

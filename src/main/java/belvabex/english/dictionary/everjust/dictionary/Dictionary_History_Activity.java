@@ -203,8 +203,13 @@ public class Dictionary_History_Activity extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        mDbHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd == null) {
             finish();
         } else {

@@ -38,6 +38,10 @@ public class TestAdapter {
         return this;
     }
 
+    public void close() {
+        mDbHelper.close();
+    }
+
     /** The words that begin with text, Bangla ones while Constant.isBnMood, else English, in order. */
     public String[] getAutocompleteSearchData2(String text) {
         String table = Constant.isBnMood ? "bangla" : "english";

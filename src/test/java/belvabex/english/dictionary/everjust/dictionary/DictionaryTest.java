@@ -116,12 +116,14 @@ public class DictionaryTest {
     }
 
     @Test
-    public void speakerSpeaksTheWord() {
+    public void speakerSpeaksTheWordAndItsEngineClosesWithTheScreen() {
         Detail_Activity detail = detail(false, "water");
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         click(detail, R.id.mainPronountiationBtn);
         assertEquals("water", tts.getLastSpokenText());
+        Screens.destroy(detail);
+        assertTrue(tts.isShutdown());
     }
 
     @Test
