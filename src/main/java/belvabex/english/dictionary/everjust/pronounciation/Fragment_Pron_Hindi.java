@@ -119,15 +119,15 @@ public class Fragment_Pron_Hindi extends Fragment {
         btn_speak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Not trimmed here, so text made only of spaces passes the empty check below. The
-                // API call gets the trimmed text.
+                // Spoken as typed. Text made only of spaces counts as empty, and the API call gets
+                // the trimmed text.
                 String str_input=et_Text.getText().toString();
                 Toast toast;
                 if(!Utils.isNetworkAvailable(getActivity())){
                     toast = Toast.makeText(getActivity(), "No Internet Connection..", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
-                }else if(str_input.equals("")){
+                }else if(str_input.trim().equals("")){
                     toast = Toast.makeText(getActivity(), "Please Enter Text To Speak", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -165,6 +165,7 @@ public class Fragment_Pron_Hindi extends Fragment {
                                                     // mRecognitionListener is read when the button is
                                                     // clicked. By then the assignment further down in
                                                     // onCreateView has run.
+                                                    if (mSpeechRecognizer != null) mSpeechRecognizer.destroy();
                                                     mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getActivity());
                                                     mSpeechRecognizer.setRecognitionListener(mRecognitionListener);
 
@@ -247,6 +248,13 @@ public class Fragment_Pron_Hindi extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        t1.shutdown();
+        if (mSpeechRecognizer != null) mSpeechRecognizer.destroy();
+        super.onDestroyView();
+    }
+
 
 
     /**
@@ -265,7 +273,7 @@ public class Fragment_Pron_Hindi extends Fragment {
     private void hideProgressBar(){
 
         if(progressDialog.isShowing()){
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
 
 
@@ -290,6 +298,8 @@ public class Fragment_Pron_Hindi extends Fragment {
         myInterface.getMeaning(input, "bn|en", new Callback<DictionaryMainPojo>() {
             @Override
             public void success(DictionaryMainPojo pojo, Response response) {
+                // A reply that comes after the screen is gone has nothing left to show.
+                if (getActivity() == null) return;
                 tv_meaning.setVisibility(View.VISIBLE);
                 // The main translation is always shown. The match list below is replaced only when
                 // matches is non-null.
@@ -313,7 +323,10 @@ public class Fragment_Pron_Hindi extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                if (getActivity() == null) return;
+                Toast toast = Toast.makeText(getActivity(), "Could Not Fetch Meaning..", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
                 hideProgressBar();
             }
         });

@@ -67,6 +67,16 @@ public class PronunciationTest {
     }
 
     @Test
+    public void aReplyThatComesAfterTheScreenIsGoneIsDroppedAndTheScreenOpenedNextWorks() throws Exception {
+        ((EditText) screen.findViewById(R.id.et_Text)).setText("water");
+        screen.findViewById(R.id.btn_search).performClick();
+        Screens.destroy(screen);
+        openScreen();
+        search("বন্ধু");
+        assertEquals("friend", meaning.getText().toString());
+    }
+
+    @Test
     public void emptyInputAndOfflineEachToastAndAskNothing() {
         ((EditText) screen.findViewById(R.id.et_Text)).setText("   ");
         click(screen, R.id.btn_search);
