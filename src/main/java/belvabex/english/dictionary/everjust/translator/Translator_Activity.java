@@ -336,6 +336,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
      */
     protected void createTextToSpeechForIndianEnglish() {
 
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -406,6 +407,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
      */
     protected void createTextToSpeechFortranslated() {
 
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -439,6 +441,9 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
      */
     private class MyAsyncTask1 extends AsyncTask<String, Void, String> {
 
+        // The input this request was sent for, stored with its translation.
+        private String text;
+
         @Override
         protected void onPreExecute() {
             // before doInBackground start
@@ -450,6 +455,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
         protected String doInBackground(String... params) {
 
             String response = null;
+            text = params[0];
             DefaultHttpClient client = new DefaultHttpClient();
             try {
 
@@ -511,12 +517,18 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
             adp.openToWrite();
             // History is written only for input shorter than 499 characters and a non-empty
             // result. The output view is updated regardless.
-            if (etInput.getText().toString().length() < 499 && result != null && result.length() > 0) {
-                adp.insert(etInput.getText().toString().trim(), result.trim(), Global.lan1, Global.lan2, "0");
+            if (text.length() < 499 && result != null && result.length() > 0) {
+                adp.insert(text.trim(), result.trim(), Global.lan1, Global.lan2, "0");
                 adp.close();
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
     }
 
     @Override

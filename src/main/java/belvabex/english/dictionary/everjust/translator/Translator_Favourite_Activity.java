@@ -265,17 +265,19 @@ public class Translator_Favourite_Activity extends AppCompatActivity {
                 words.add(tempMessage);
                 c.moveToNext();
             }
+            c.close();
             adp.close();
         } else {
             tvFavorite.setText("No Favorite Data Found");
             tvFavorite.setVisibility(View.VISIBLE);
+            c.close();
+            adp.close();
         }
         return words;
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd == null) {
             finish();
         } else {

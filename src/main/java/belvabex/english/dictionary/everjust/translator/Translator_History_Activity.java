@@ -305,9 +305,12 @@ public class Translator_History_Activity extends AppCompatActivity {
                 cursor.moveToNext();
             }
 
+            cursor.close();
             adp.close();
         } else {
             tvHistory.setVisibility(View.VISIBLE);
+            cursor.close();
+            adp.close();
         }
 
         return list;
@@ -315,8 +318,8 @@ public class Translator_History_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The same interstitial check as the back button runs after the default back handling.
-        super.onBackPressed();
+        // The same interstitial check as the back button: a loaded ad shows before the screen
+        // finishes.
         if (mInterstitialAd == null) {
 
             finish();

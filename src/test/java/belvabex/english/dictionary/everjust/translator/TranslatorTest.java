@@ -154,7 +154,7 @@ public class TranslatorTest {
     }
 
     @Test
-    public void theShownPairCanBeCopiedSharedSpokenAndTheMicFillsTheInput() throws Exception {
+    public void theShownPairCanBeCopiedSharedSpokenByOneEngineAtATimeAndTheMicFillsTheInput() throws Exception {
         translate("hello world");
         click(translator, R.id.btnCopy);
         ClipboardManager clipboard = translator.getSystemService(ClipboardManager.class);
@@ -166,7 +166,9 @@ public class TranslatorTest {
 
         ShadowTextToSpeech.addLanguageAvailability(new Locale("en"));
         assertEquals("hello world", speak(R.id.btnToSpeach1));
+        TextToSpeech first = ShadowTextToSpeech.getLastTextToSpeechInstance();
         assertEquals(null, speak(R.id.btnToSpeach2));
+        assertTrue(shadowOf(first).isShutdown());
         assertEquals("This Language is not supported", ShadowToast.getTextOfLatestToast());
         ShadowTextToSpeech.addLanguageAvailability(new Locale("bn"));
         assertEquals("হ্যালো বিশ্ব", speak(R.id.btnToSpeach2));
@@ -177,5 +179,8 @@ public class TranslatorTest {
         shadowOf(translator).receiveResult(asked, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("good night", "good knight"))));
         assertEquals("good night", ((EditText) translator.findViewById(R.id.etInput)).getText().toString());
+
+        Screens.destroy(translator);
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 }
