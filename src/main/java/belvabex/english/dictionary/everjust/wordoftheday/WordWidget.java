@@ -34,6 +34,7 @@ public class WordWidget extends AppWidgetProvider {
             ComponentName thisWidget = new ComponentName(this, WordWidget.class);
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
             manager.updateAppWidget(thisWidget, views);
+            stopSelf();
         }
 
         /**
@@ -98,7 +99,7 @@ public class WordWidget extends AppWidgetProvider {
             widgetIntent.putExtra("translation2", translation2);
             Log.v("WordWidget", "title:" + title);
             PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    0 /* no requestCode */, widgetIntent, 1);
+                    0 /* no requestCode */, widgetIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             updateViews.setOnClickPendingIntent(R.id.widget, pendingIntent);
 
             return updateViews;

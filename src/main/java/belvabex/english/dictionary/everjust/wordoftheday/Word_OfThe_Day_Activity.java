@@ -195,6 +195,13 @@ public class Word_OfThe_Day_Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        speech_hindi.shutdown();
+        speech_eng.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
 

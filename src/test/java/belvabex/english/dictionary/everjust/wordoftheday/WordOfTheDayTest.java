@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import belvabex.english.dictionary.everjust.R;
+import belvabex.english.dictionary.everjust.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,7 +82,7 @@ public class WordOfTheDayTest {
     }
 
     @Test
-    public void eachSpeakerSpeaksItsText() throws Exception {
+    public void eachSpeakerSpeaksItsTextAndBothEnginesCloseWithTheScreen() throws Exception {
         String[] today = today();
         Word_OfThe_Day_Activity screen = launch(Word_OfThe_Day_Activity.class);
         TextToSpeech[] engines = {screen.speech_eng, screen.speech_hindi, screen.speech_eng, screen.speech_hindi};
@@ -91,6 +92,9 @@ public class WordOfTheDayTest {
             click(screen, speakers[i]);
             assertEquals(said[i], shadowOf(engines[i]).getLastSpokenText());
         }
+        Screens.destroy(screen);
+        assertTrue(shadowOf(screen.speech_eng).isShutdown());
+        assertTrue(shadowOf(screen.speech_hindi).isShutdown());
     }
 
     @Test
