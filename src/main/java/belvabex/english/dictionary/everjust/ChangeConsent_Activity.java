@@ -21,7 +21,7 @@ public class ChangeConsent_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.consent_form_everjust);
-        editor = getSharedPreferences("pref_ads", 0).edit();
+        editor = getSharedPreferences("pref_ads", MODE_PRIVATE).edit();
 
         findViewById(R.id.lin_yes).setOnClickListener(new View.OnClickListener() {
             @Override

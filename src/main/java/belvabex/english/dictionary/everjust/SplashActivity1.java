@@ -62,7 +62,7 @@ public class SplashActivity1 extends Activity {
         setContentView(R.layout.splashactivity);
 
         // In this file, ads_const 0 asks for personalized ads and 1 asks for non-personalized ads.
-        spref = getSharedPreferences("pref_ads", 0);
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         editor = spref.edit();
         mContext=this;
         progressBar = findViewById(R.id.progressBar);

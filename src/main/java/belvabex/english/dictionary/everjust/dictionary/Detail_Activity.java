@@ -136,7 +136,7 @@ public class Detail_Activity extends AppCompatActivity {
 
         // The consent choice is stored as "ads_const" in "pref_ads". A missing value reads as 0,
         // which selects the personalized requests.
-        spref = this.getSharedPreferences("pref_ads", 0);
+        spref = this.getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const",0);
         //--------------   admob maediation banner  ---------
         mInterstitialAd = new InterstitialAd(this);

@@ -102,8 +102,8 @@ public class Dictionary_Favourite_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dictionary_favourite_activity);
-        // Mode 0 is MODE_PRIVATE. When no value has been stored, ads_const is 0.
-        spref = getSharedPreferences("pref_ads", 0);
+        // When no value has been stored, ads_const is 0.
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -370,8 +370,7 @@ public class Fragment_Pron_Hindi extends Fragment {
             mSpeechRecognizer.cancel();
         } catch (Exception ignored) {
         }
-        // -1 is Activity.RESULT_OK.
-        if(requestCode == REQUEST_OK  && resultCode == -1){
+        if(requestCode == REQUEST_OK  && resultCode == Activity.RESULT_OK){
             thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
             String[] temp = thingsYouSaid.get(0).split(" ", 2);

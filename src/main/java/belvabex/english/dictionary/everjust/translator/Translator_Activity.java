@@ -389,9 +389,9 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
         if (requestCode != 100) return;
 
         switch (resultCode) {
-            // -1 is RESULT_OK. On cancel the input stays empty, because it was cleared before the
-            // prompt. Only the first, most likely hypothesis is used.
-            case -1:
+            // On cancel the input stays empty, because it was cleared before the prompt. Only the
+            // first, most likely hypothesis is used.
+            case RESULT_OK:
                 if (data != null) {
                     final ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     etInput.setText(results.get(0));
