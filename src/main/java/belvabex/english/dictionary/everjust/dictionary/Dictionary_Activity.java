@@ -137,11 +137,11 @@ public class Dictionary_Activity extends AppCompatActivity {
                     isSearching = 1;
                     long time1 = System.currentTimeMillis() % 1000;
                     Log.d("timekkk", "" + time1);
-                    String[] str2;
+                    String[] words;
                     // The lookup runs synchronously on the UI thread, so its cost is paid on every
                     // keystroke. Because the query is trimmed, "  cat " and "cat" give the same
                     // results, and a blank field passes "" to the lookup.
-                    str2 = mDbHelper.getAutocompleteSearchData2(editable.toString().trim());
+                    words = mDbHelper.getAutocompleteSearchData2(editable.toString().trim());
 
                     long time2 = System.currentTimeMillis() % 1000;
 
@@ -149,7 +149,7 @@ public class Dictionary_Activity extends AppCompatActivity {
 
                     // A new adapter replaces the old one on each change rather than updating it in
                     // place.
-                    listView1.setAdapter(new ArrayAdapter<String>(Dictionary_Activity.this, android.R.layout.simple_list_item_1, str2));
+                    listView1.setAdapter(new ArrayAdapter<String>(Dictionary_Activity.this, android.R.layout.simple_list_item_1, words));
 
                     long time3 = System.currentTimeMillis() % 1000;
 

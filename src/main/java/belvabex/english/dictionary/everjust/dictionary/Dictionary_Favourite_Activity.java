@@ -135,20 +135,20 @@ public class Dictionary_Favourite_Activity extends AppCompatActivity {
                     mBannerAdView.setAdSize(getAdSize());
                     mBannerAdView.setAdUnitId(Everjustapps_const.BANNER_AD_PUB_ID);
                     layout.addView(mBannerAdView);
-                    AdRequest interstitialRequest;
-                    interstitialRequest = new AdRequest.Builder()
+                    AdRequest bannerRequest;
+                    bannerRequest = new AdRequest.Builder()
                             .build();
-                    mBannerAdView.loadAd(interstitialRequest);
+                    mBannerAdView.loadAd(bannerRequest);
                 } else {
                     AdView mBannerAdView = new AdView(this);
                     mBannerAdView.setAdSize(getAdSize());
                     mBannerAdView.setAdUnitId(Everjustapps_const.BANNER_AD_PUB_ID);
                     layout.addView(mBannerAdView);
-                    AdRequest interstitialRequest;
-                    interstitialRequest = new AdRequest.Builder()
+                    AdRequest bannerRequest;
+                    bannerRequest = new AdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter.class, getNonPersonalizedAdsBundle())
                             .build();
-                    mBannerAdView.loadAd(interstitialRequest);
+                    mBannerAdView.loadAd(bannerRequest);
                 }
             } catch (Exception e) {
             }

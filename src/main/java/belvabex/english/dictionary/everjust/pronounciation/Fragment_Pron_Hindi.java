@@ -310,7 +310,7 @@ public class Fragment_Pron_Hindi extends Fragment {
                     for(int i=0;i<pojo.getMatches().size();i++){
 
                         // Keeps only translations that contain no Latin letters.
-                        if (inHindi(pojo.getMatches().get(i).getTranslation())){
+                        if (inBangla(pojo.getMatches().get(i).getTranslation())){
                             list.add(pojo.getMatches().get(i).getTranslation());
                         }
 
@@ -333,11 +333,11 @@ public class Fragment_Pron_Hindi extends Fragment {
 
     }
     /**
-     * Returns false if i holds at least one ASCII letter, otherwise true. For example, "abc" gives
-     * false. An empty string gives true.
+     * Returns false if text holds at least one ASCII letter, otherwise true. For example, "abc"
+     * gives false. An empty string gives true.
      */
-    public boolean inHindi(String i) {
-        if (i.matches(".*[a-zA-Z]+.*")) {
+    public boolean inBangla(String text) {
+        if (text.matches(".*[a-zA-Z]+.*")) {
             System.out.println("string has only alphabets");
             return false;
         }

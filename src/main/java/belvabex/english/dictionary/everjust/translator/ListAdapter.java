@@ -48,7 +48,7 @@ public class ListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup toSet) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		LayoutInflater inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View row=new View(context);

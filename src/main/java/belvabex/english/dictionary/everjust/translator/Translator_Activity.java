@@ -307,7 +307,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
         btnToSpeach1.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                createTextToSpeechForIndianEnglish();
+                createTextToSpeechForInput();
             }
         });
 
@@ -334,7 +334,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
      * A new engine is created on every tap. The language is read from Global.lan1 only when
      * initialisation finishes, and the input text is spoken.
      */
-    protected void createTextToSpeechForIndianEnglish() {
+    protected void createTextToSpeechForInput() {
 
         if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
@@ -459,12 +459,12 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
             DefaultHttpClient client = new DefaultHttpClient();
             try {
 
-                HttpPost nameValuePairs = new HttpPost(Const_Activity.URLS);
+                HttpPost httpPost = new HttpPost(Const_Activity.URLS);
 
-                nameValuePairs.addHeader("x-rapidapi-host", Const_Activity.HOST);
-                nameValuePairs.addHeader("x-rapidapi-key", Const_Activity.KEYss);
-                nameValuePairs.addHeader("content-type", "application/x-www-form-urlencoded");
-                nameValuePairs.addHeader("http.protocol.content-charset", "utf-8");
+                httpPost.addHeader("x-rapidapi-host", Const_Activity.HOST);
+                httpPost.addHeader("x-rapidapi-key", Const_Activity.KEYss);
+                httpPost.addHeader("content-type", "application/x-www-form-urlencoded");
+                httpPost.addHeader("http.protocol.content-charset", "utf-8");
                 StringBuffer buffer = new StringBuffer();
 
                 // Body example with lan1 = en, lan2 = bn and input "hello world":
@@ -482,9 +482,9 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
                 // After percent-encoding, non-Latin input travels as ASCII escapes, so the
                 // entity's default charset does not alter it.
                 StringEntity tmp = new StringEntity(buffer.toString());
-                nameValuePairs.setEntity(tmp);
+                httpPost.setEntity(tmp);
 
-                HttpResponse execute = client.execute(nameValuePairs);
+                HttpResponse execute = client.execute(httpPost);
                 response = EntityUtils.toString(execute.getEntity());
 
                 JSONObject jsonObject = new JSONObject(response);

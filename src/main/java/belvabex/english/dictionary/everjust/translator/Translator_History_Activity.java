@@ -216,11 +216,11 @@ public class Translator_History_Activity extends AppCompatActivity {
 
                         // The in-memory list is cleared only when deleteRow reports success. On
                         // false the shown rows stay.
-                        boolean b = adp.deleteRow("translator");
+                        boolean deleted = adp.deleteRow("translator");
                         adp.close();
 
 
-                        if (b) {
+                        if (deleted) {
                             // getList() passed this same list object to listAdapter, so clearing
                             // it and notifying empties the view.
                             Global.historylist.clear();

@@ -34,7 +34,7 @@ public class Word_OfThe_Day_Activity extends AppCompatActivity {
     Calendar cal;
     ImageView img_eng_speak, img_hn_speak, img_engst_speak, img_hnst_speak;
     LinearLayout lin_back;
-    TextToSpeech speech_hindi;
+    TextToSpeech speech_bangla;
     TextToSpeech speech_eng;
     /**
      * These are static, so a failed read keeps the values from an earlier instance instead of
@@ -129,12 +129,12 @@ public class Word_OfThe_Day_Activity extends AppCompatActivity {
         // the default locale.
         txt_date.setText(new SimpleDateFormat("dd-MMM").format(cal.getTime()) + " ");
 
-        speech_hindi = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+        speech_bangla = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // The language is set only when initialization did not report ERROR.
                 if (status != TextToSpeech.ERROR)
-                    speech_hindi.setLanguage(Locale.forLanguageTag("bn"));
+                    speech_bangla.setLanguage(Locale.forLanguageTag("bn"));
             }
         });
 
@@ -169,9 +169,9 @@ public class Word_OfThe_Day_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    speech_hindi.speak(txt_hn_word.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    speech_bangla.speak(txt_hn_word.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                 else
-                    speech_hindi.speak(txt_hn_word.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    speech_bangla.speak(txt_hn_word.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
         img_engst_speak.setOnClickListener(new View.OnClickListener() {
@@ -187,16 +187,16 @@ public class Word_OfThe_Day_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    speech_hindi.speak(txt_hn_st.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
+                    speech_bangla.speak(txt_hn_st.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
                 else
-                    speech_hindi.speak(txt_hn_st.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    speech_bangla.speak(txt_hn_st.getText().toString(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
     }
 
     @Override
     protected void onDestroy() {
-        speech_hindi.shutdown();
+        speech_bangla.shutdown();
         speech_eng.shutdown();
         super.onDestroy();
     }

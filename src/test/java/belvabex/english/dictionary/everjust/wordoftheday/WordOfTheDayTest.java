@@ -85,7 +85,7 @@ public class WordOfTheDayTest {
     public void eachSpeakerSpeaksItsTextAndBothEnginesCloseWithTheScreen() throws Exception {
         String[] today = today();
         Word_OfThe_Day_Activity screen = launch(Word_OfThe_Day_Activity.class);
-        TextToSpeech[] engines = {screen.speech_eng, screen.speech_hindi, screen.speech_eng, screen.speech_hindi};
+        TextToSpeech[] engines = {screen.speech_eng, screen.speech_bangla, screen.speech_eng, screen.speech_bangla};
         int[] speakers = {R.id.img_eng_speak, R.id.img_hn_speak, R.id.img_enst_speak, R.id.img_hnst_speak};
         String[] said = {today[1], today[2], today[4], today[5]};
         for (int i = 0; i < speakers.length; i++) {
@@ -94,7 +94,7 @@ public class WordOfTheDayTest {
         }
         Screens.destroy(screen);
         assertTrue(shadowOf(screen.speech_eng).isShutdown());
-        assertTrue(shadowOf(screen.speech_hindi).isShutdown());
+        assertTrue(shadowOf(screen.speech_bangla).isShutdown());
     }
 
     @Test
