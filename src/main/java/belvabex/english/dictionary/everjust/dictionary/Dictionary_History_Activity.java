@@ -175,7 +175,6 @@ public class Dictionary_History_Activity extends AppCompatActivity{
         Cursor data = mDbHelper.getHistoryData(true);
         for (int i = 0; i < data.getCount(); i++) {
             data.moveToPosition(i);
-            data.getString(1);
 
             HashMap<String, String> map_add = new HashMap<>();
             int key_id = data.getInt(0);

@@ -65,8 +65,7 @@ public class SubPhraseActivity extends AppCompatActivity {
         int adWidth = (int) (adWidthPixels / density);
         // The SDK picks the height for the orientation current at this call, so the size holds
         // only for that orientation.
-        AdSize inLineAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        return inLineAdSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     /**
      * Sets up the banner, the toolbar and the list. The list content depends only on the

@@ -40,9 +40,8 @@ public class SubPhraseAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position,View convertView, ViewGroup parent) {
-        View row = null;
         // A new row is inflated for every position, and convertView is never reused.
-        row = inflater.inflate(R.layout.adpter_sub_phrase, null);
+        View row = inflater.inflate(R.layout.adpter_sub_phrase, null);
         TextView eng,hin;
 
         eng = (TextView)row.findViewById(R.id.text_idioms_eng1);

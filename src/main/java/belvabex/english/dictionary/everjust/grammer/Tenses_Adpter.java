@@ -19,7 +19,6 @@ public class Tenses_Adpter extends BaseAdapter {
 
   public Tenses_Adpter(Context context, String[] tenseEng) {
     this.context = context;
-    this.context = context;
     this.tenseEng = tenseEng;
     inflater = LayoutInflater.from(context);
   }
@@ -41,10 +40,9 @@ public class Tenses_Adpter extends BaseAdapter {
 
   @Override
   public View getView(int position, View convertView, ViewGroup parent) {
-    View row = null;
     // Each call inflates a new row with no parent, so the inflater does not apply the root view's
     // own layout params.
-    row = inflater.inflate(R.layout.list_item_tenses, null);
+    View row = inflater.inflate(R.layout.list_item_tenses, null);
     TextView eng;
 
     eng = (TextView) row.findViewById(R.id.text_idioms_eng);

@@ -373,8 +373,6 @@ public class Fragment_Pron_Hindi extends Fragment {
         if(requestCode == REQUEST_OK  && resultCode == Activity.RESULT_OK){
             thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
 
-            String[] temp = thingsYouSaid.get(0).split(" ", 2);
-            String wordEndingI = temp[0];
             StringBuilder myNewPrompt = new StringBuilder();
             // Appends the top result after the current text with a space. For example, "hello"
             // plus "world" gives "hello world". If txtText is empty, the result starts with a

@@ -51,9 +51,7 @@ public class ListAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 
 		LayoutInflater inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View row=new View(context);
-
-		row=inflater.inflate(R.layout.row_list_item, null);
+		View row=inflater.inflate(R.layout.row_list_item, null);
 
 		TextView strlang1=(TextView)row.findViewById(R.id.tvText);
 

@@ -116,8 +116,7 @@ public class SQLiteAdapter {
  public Cursor Historylist() {
      String query = "select * from " + MYDATABASE_TABLE ;
 
-     Cursor cursor = sqLiteDatabase.rawQuery(query, null);
-     return cursor;
+     return sqLiteDatabase.rawQuery(query, null);
      }
 
     /**
@@ -125,13 +124,8 @@ public class SQLiteAdapter {
      * matches strlang2. No count is returned, and no match changes nothing.
      */
     public void Fav(String currStatus, String str1, String str2, String tagStr1, String tagStr2){
-        String favstatus = currStatus;
-        String strlang1 = str1;
-        String strlang2 = str2;
-        String taglang1=tagStr1;
-        String taglang2 = tagStr2;
-        String[] args = {favstatus, strlang1,strlang2,taglang1,taglang2};
-        Log.d("fav",currStatus+"..."+strlang1+"....."+strlang2+"..........."+taglang1+"......"+"......"+taglang2);
+        String[] args = {currStatus, str1, str2, tagStr1, tagStr2};
+        Log.d("fav",currStatus+"..."+str1+"....."+str2+"..........."+tagStr1+"......"+"......"+tagStr2);
         String query = "update "+MYDATABASE_TABLE+" set fav = ? where strlang1 = ? and strLang2 = ? and taglang1 = ? and taglang2 = ?";
         sqLiteDatabase.execSQL(query ,args );
     }
@@ -142,8 +136,7 @@ public class SQLiteAdapter {
     public Cursor Favoritelist(String favstatus) {
         String query = "select * from " + MYDATABASE_TABLE + " where " + Fav +" = ? " ;
         String[] args = {favstatus};
-        Cursor cursor = sqLiteDatabase.rawQuery(query, args);
-        return cursor;
+        return sqLiteDatabase.rawQuery(query, args);
     }
 
     public class SQLiteHelper extends SQLiteOpenHelper {

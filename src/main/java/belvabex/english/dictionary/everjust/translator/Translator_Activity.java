@@ -470,22 +470,16 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
                 // Body example with lan1 = en, lan2 = bn and input "hello world":
                 // from=en&text=hello+world&to=bn. Only the text is URL-encoded, so the language
                 // codes must already be form-safe.
-                String bodyParams = "from=";
-                buffer.append(bodyParams + Global.lan1 + "&");
-
-                String bodyParam_text = "text=";
-                buffer.append(bodyParam_text + URLEncoder.encode(params[0], "UTF-8"));
-
-                String to = "&to=";
-                buffer.append(to + Global.lan2);
+                buffer.append("from=" + Global.lan1 + "&");
+                buffer.append("text=" + URLEncoder.encode(params[0], "UTF-8"));
+                buffer.append("&to=" + Global.lan2);
 
                 // After percent-encoding, non-Latin input travels as ASCII escapes, so the
                 // entity's default charset does not alter it.
-                StringEntity tmp = new StringEntity(buffer.toString());
-                httpPost.setEntity(tmp);
+                httpPost.setEntity(new StringEntity(buffer.toString()));
 
-                HttpResponse execute = client.execute(httpPost);
-                response = EntityUtils.toString(execute.getEntity());
+                HttpResponse httpResponse = client.execute(httpPost);
+                response = EntityUtils.toString(httpResponse.getEntity());
 
                 JSONObject jsonObject = new JSONObject(response);
 
@@ -497,9 +491,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
                 // The UTF-8 round trip returns the same text for well-formed strings. Unpaired
                 // surrogates come back as replacement characters.
                 ByteBuffer byteBuffer = StandardCharsets.UTF_8.encode(trandata);
-                String to2 = StandardCharsets.UTF_8.decode(byteBuffer).toString();
-
-                return to2;
+                return StandardCharsets.UTF_8.decode(byteBuffer).toString();
 
             } catch (IOException e) {
                 e.printStackTrace();
