@@ -56,7 +56,7 @@ public class AutocompleteCustomArrayAdapter extends ArrayAdapter<MyObject> {
         // position indexes the array given to the constructor, so it must match the items the
         // adapter holds.
         MyObject objectItem = data[position];
-        TextView textViewItem = (TextView) view.findViewById(R.id.textViewItem);
+        TextView textViewItem = view.findViewById(R.id.textViewItem);
         textViewItem.setText(objectItem.objectName);
 
         return view;

@@ -141,7 +141,7 @@ public class Detail_Activity extends AppCompatActivity {
         //--------------   admob maediation banner  ---------
         mInterstitialAd = new InterstitialAd(this);
 
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         // Ads are set up only when isActive_adMob is on. Otherwise mInterstitialAd stays unloaded,
         // so back and home just finish.
         if (Everjustapps_const.isActive_adMob) {
@@ -192,51 +192,51 @@ public class Detail_Activity extends AppCompatActivity {
         //--------------     end admob maediation banner  ---------
 
 
-        cardview1 = (CardView) findViewById(R.id.wordDetails1);
+        cardview1 = findViewById(R.id.wordDetails1);
         // All cards and text views must be bound before the search at the end of onCreate, because
         // hideAllMeaningDetailsTextView and showCardView touch every one of them.
-        cardview2 = (CardView) findViewById(R.id.wordDetails2);
-        cardview3 = (CardView) findViewById(R.id.wordDetails3);
-        cardview4 = (CardView) findViewById(R.id.wordDetails4);
-        cardview5 = (CardView) findViewById(R.id.wordDetails5);
-        cardview6 = (CardView) findViewById(R.id.wordDetails6);
-        cardview7 = (CardView) findViewById(R.id.wordDetails7);
-        cardview8 = (CardView) findViewById(R.id.wordDetails8);
-        cardviewAntnym = (CardView) findViewById(R.id.wordDetailsAntnym);
-        cardviewExample = (CardView) findViewById(R.id.wordDetailsExample);
+        cardview2 = findViewById(R.id.wordDetails2);
+        cardview3 = findViewById(R.id.wordDetails3);
+        cardview4 = findViewById(R.id.wordDetails4);
+        cardview5 = findViewById(R.id.wordDetails5);
+        cardview6 = findViewById(R.id.wordDetails6);
+        cardview7 = findViewById(R.id.wordDetails7);
+        cardview8 = findViewById(R.id.wordDetails8);
+        cardviewAntnym = findViewById(R.id.wordDetailsAntnym);
+        cardviewExample = findViewById(R.id.wordDetailsExample);
 
-        _word = (TextView) findViewById(R.id.mainWordTextView);
-        _meaning = (TextView) findViewById(R.id.mainMeaningTextView);
-        _pronunciation = (TextView) findViewById(R.id.mainPronountiationTextView);
-        _favBtn = (Button) findViewById(R.id.mainMeaning_fav_btn);
+        _word = findViewById(R.id.mainWordTextView);
+        _meaning = findViewById(R.id.mainMeaningTextView);
+        _pronunciation = findViewById(R.id.mainPronountiationTextView);
+        _favBtn = findViewById(R.id.mainMeaning_fav_btn);
 
-        wordType1 = (TextView) findViewById(R.id.wordType1);
-        wordType2 = (TextView) findViewById(R.id.wordType2);
-        wordTypeDetails1 = (TextView) findViewById(R.id.wordTypeDetails1);
-        wordTypeDetails2 = (TextView) findViewById(R.id.wordTypeDetails2);
+        wordType1 = findViewById(R.id.wordType1);
+        wordType2 = findViewById(R.id.wordType2);
+        wordTypeDetails1 = findViewById(R.id.wordTypeDetails1);
+        wordTypeDetails2 = findViewById(R.id.wordTypeDetails2);
 
-        wordType3 = (TextView) findViewById(R.id.wordType3);
-        wordType4 = (TextView) findViewById(R.id.wordType4);
-        wordTypeDetails3 = (TextView) findViewById(R.id.wordTypeDetails3);
-        wordTypeDetails4 = (TextView) findViewById(R.id.wordTypeDetails4);
+        wordType3 = findViewById(R.id.wordType3);
+        wordType4 = findViewById(R.id.wordType4);
+        wordTypeDetails3 = findViewById(R.id.wordTypeDetails3);
+        wordTypeDetails4 = findViewById(R.id.wordTypeDetails4);
 
-        wordType5 = (TextView) findViewById(R.id.wordType5);
-        wordType6 = (TextView) findViewById(R.id.wordType6);
-        wordTypeDetails5 = (TextView) findViewById(R.id.wordTypeDetails5);
-        wordTypeDetails6 = (TextView) findViewById(R.id.wordTypeDetails6);
+        wordType5 = findViewById(R.id.wordType5);
+        wordType6 = findViewById(R.id.wordType6);
+        wordTypeDetails5 = findViewById(R.id.wordTypeDetails5);
+        wordTypeDetails6 = findViewById(R.id.wordTypeDetails6);
 
-        wordType7 = (TextView) findViewById(R.id.wordType7);
-        wordType8 = (TextView) findViewById(R.id.wordType8);
-        wordTypeDetails7 = (TextView) findViewById(R.id.wordTypeDetails7);
-        wordTypeDetails8 = (TextView) findViewById(R.id.wordTypeDetails8);
+        wordType7 = findViewById(R.id.wordType7);
+        wordType8 = findViewById(R.id.wordType8);
+        wordTypeDetails7 = findViewById(R.id.wordTypeDetails7);
+        wordTypeDetails8 = findViewById(R.id.wordTypeDetails8);
 
-        wordTypeDetailsAntnym = (TextView) findViewById(R.id.wordTypeDetailsAntym);
-        wordTypeDetailsExample = (TextView) findViewById(R.id.wordTypeDetailsExample);
+        wordTypeDetailsAntnym = findViewById(R.id.wordTypeDetailsAntym);
+        wordTypeDetailsExample = findViewById(R.id.wordTypeDetailsExample);
 
-        wordTypeExample = (TextView) findViewById(R.id.wordTypeExample);
+        wordTypeExample = findViewById(R.id.wordTypeExample);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolBar);
+        toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -252,7 +252,7 @@ public class Detail_Activity extends AppCompatActivity {
                 }
             }
         });
-        img_speak = (ImageView) findViewById(R.id.mainPronountiationBtn);
+        img_speak = findViewById(R.id.mainPronountiationBtn);
         img_speak.setOnClickListener(new View.OnClickListener() {
             @SuppressWarnings("deprecation")
             @Override

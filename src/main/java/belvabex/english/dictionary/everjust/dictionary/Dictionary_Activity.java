@@ -52,13 +52,13 @@ public class Dictionary_Activity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setContentView(R.layout.dictionary_activity);
 
-        lin_toogle = (LinearLayout) findViewById(R.id.lin_toogle);
-        img_hindi = (ImageView) findViewById(R.id.img_hindi);
-        img_english = (ImageView) findViewById(R.id.img_eng);
-        lin_hindi = (LinearLayout) findViewById(R.id.lin_hindi);
-        lin_english = (LinearLayout) findViewById(R.id.lin_english);
-        lin_fav = (LinearLayout) findViewById(R.id.lin_fav);
-        lin_back = (LinearLayout) findViewById(R.id.lin_back);
+        lin_toogle = findViewById(R.id.lin_toogle);
+        img_hindi = findViewById(R.id.img_hindi);
+        img_english = findViewById(R.id.img_eng);
+        lin_hindi = findViewById(R.id.lin_hindi);
+        lin_english = findViewById(R.id.lin_english);
+        lin_fav = findViewById(R.id.lin_fav);
+        lin_back = findViewById(R.id.lin_back);
         lin_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class Dictionary_Activity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        lin_history = (LinearLayout) findViewById(R.id.lin_history);
+        lin_history = findViewById(R.id.lin_history);
         lin_history.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,8 +118,8 @@ public class Dictionary_Activity extends AppCompatActivity {
         mDbHelper.createDatabase();
         mDbHelper.open();
 
-        listView1 = (ListView) findViewById(R.id.hinToEngListView);
-        editText1 = (EditText) findViewById(R.id.myautocomplete);
+        listView1 = findViewById(R.id.hinToEngListView);
+        editText1 = findViewById(R.id.myautocomplete);
         editText1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -161,7 +161,7 @@ public class Dictionary_Activity extends AppCompatActivity {
             }
         });
 
-        speak = (ImageView) findViewById(R.id.enToHinSpeakBtn);
+        speak = findViewById(R.id.enToHinSpeakBtn);
         speak.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -211,7 +211,7 @@ public class Dictionary_Activity extends AppCompatActivity {
                 final Dialog listDialog = new Dialog(this);
                 listDialog.setTitle("Speeched Suggestion");
                 listDialog.setContentView(R.layout.mic_dialog);
-                final ListView lv2 = (ListView) listDialog.findViewById(R.id.listViews);
+                final ListView lv2 = listDialog.findViewById(R.id.listViews);
                 ArrayAdapter adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, result);
                 lv2.setAdapter(adapter);
                 lv2.setOnItemClickListener(new AdapterView.OnItemClickListener() {

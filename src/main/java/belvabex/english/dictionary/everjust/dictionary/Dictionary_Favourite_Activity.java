@@ -105,7 +105,7 @@ public class Dictionary_Favourite_Activity extends AppCompatActivity {
         // When no value has been stored, ads_const is 0.
         spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -114,7 +114,7 @@ public class Dictionary_Favourite_Activity extends AppCompatActivity {
         // This is created even when ads are off, so the back handlers never see null. With nothing
         // loaded, isLoaded() is false and they just finish.
         mInterstitialAd = new InterstitialAd(this);
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         if (Everjustapps_const.isActive_adMob) {
             // Any failure while setting up ads is swallowed, so the favourites list still loads.
             try {
@@ -153,7 +153,7 @@ public class Dictionary_Favourite_Activity extends AppCompatActivity {
             } catch (Exception e) {
             }
         }
-        favlistview = (ListView) findViewById(R.id.favListView);
+        favlistview = findViewById(R.id.favListView);
         initDB();
         showFavWords();
     }

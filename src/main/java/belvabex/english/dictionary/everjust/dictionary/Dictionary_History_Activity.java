@@ -97,7 +97,7 @@ public class Dictionary_History_Activity extends AppCompatActivity{
         // This is created even when ads are off, so the back handlers never see null and simply
         // finish when nothing has loaded.
         mInterstitialAd = new InterstitialAd(this);
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         if (Everjustapps_const.isActive_adMob) {
             // Any failure while setting up ads is swallowed, so the history list still loads.
             try {
@@ -137,7 +137,7 @@ public class Dictionary_History_Activity extends AppCompatActivity{
             }
         }
 
-        lin_back = (LinearLayout) findViewById(R.id.lin_back);
+        lin_back = findViewById(R.id.lin_back);
         lin_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -153,11 +153,11 @@ public class Dictionary_History_Activity extends AppCompatActivity{
                 }
             }
         });
-        list_his = (ListView) findViewById(R.id.hisListView);
+        list_his = findViewById(R.id.hisListView);
         initDB();
         showHistoryWords();
 
-        lin_delete = (LinearLayout) findViewById(R.id.lin_delete);
+        lin_delete = findViewById(R.id.lin_delete);
         lin_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -81,7 +81,7 @@ public class SubPhraseActivity extends AppCompatActivity {
         spref = getSharedPreferences("pref_ads",Context.MODE_PRIVATE);
         ads_const = spref.getInt("ads_const",0);
 
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
 
         // Any exception during ad setup is caught, so the toolbar and list below are still set up.
         // The screen is then shown without a banner.
@@ -114,7 +114,7 @@ public class SubPhraseActivity extends AppCompatActivity {
 
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // getSupportActionBar() is called only after setSupportActionBar, so the calls below act
         // on this toolbar.
         setSupportActionBar(toolbar);
@@ -124,8 +124,8 @@ public class SubPhraseActivity extends AppCompatActivity {
         // The menu handlers read context to get the package name, so it is set here before any
         // menu item can be chosen.
         context = this;
-        listView = (ListView) findViewById(R.id.lst1);
-        toolbar_text = (AppCompatTextView)findViewById(R.id.toolbar_text);
+        listView = findViewById(R.id.lst1);
+        toolbar_text = findViewById(R.id.toolbar_text);
 
         // The navigation icon closes this screen rather than starting a parent activity.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -44,8 +44,8 @@ public class SubPhraseAdapter extends BaseAdapter{
         View row = inflater.inflate(R.layout.adpter_sub_phrase, null);
         TextView eng,hin;
 
-        eng = (TextView)row.findViewById(R.id.text_idioms_eng1);
-        hin = (TextView)row.findViewById(R.id.text_idioms_hin1);
+        eng = row.findViewById(R.id.text_idioms_eng1);
+        hin = row.findViewById(R.id.text_idioms_hin1);
 
 
         eng.setText(idiEng[position]);

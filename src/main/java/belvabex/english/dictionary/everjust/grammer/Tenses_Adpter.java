@@ -45,7 +45,7 @@ public class Tenses_Adpter extends BaseAdapter {
     View row = inflater.inflate(R.layout.list_item_tenses, null);
     TextView eng;
 
-    eng = (TextView) row.findViewById(R.id.text_idioms_eng);
+    eng = row.findViewById(R.id.text_idioms_eng);
     eng.setText(tenseEng[position]);
     return row;
   }

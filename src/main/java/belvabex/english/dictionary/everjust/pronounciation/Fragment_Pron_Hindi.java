@@ -69,10 +69,10 @@ public class Fragment_Pron_Hindi extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
 
 
-        et_Text = (EditText)view.findViewById(R.id.et_Text);
+        et_Text = view.findViewById(R.id.et_Text);
 
-        ll_meaning = (ListView)view.findViewById(R.id.ll_meaning);
-        tv_meaning =(TextView)view.findViewById(R.id.tv_meaning);
+        ll_meaning = view.findViewById(R.id.ll_meaning);
+        tv_meaning = view.findViewById(R.id.tv_meaning);
         // The Bengali locale is set only if the engine reports a status other than ERROR.
         t1=new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
@@ -90,7 +90,7 @@ public class Fragment_Pron_Hindi extends Fragment {
 
 
 
-        LinearLayout btn_search =(LinearLayout) view.findViewById(R.id.btn_search);
+        LinearLayout btn_search = view.findViewById(R.id.btn_search);
         btn_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +114,7 @@ public class Fragment_Pron_Hindi extends Fragment {
 
             }
         });
-        ImageView btn_speak =(ImageView) view.findViewById(R.id.btn_speak);
+        ImageView btn_speak = view.findViewById(R.id.btn_speak);
 
         btn_speak.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,9 +151,9 @@ public class Fragment_Pron_Hindi extends Fragment {
 
 
 
-        txtText = (TextView) view.findViewById(R.id.txtText);
+        txtText = view.findViewById(R.id.txtText);
 
-        btnSpeak = (ImageView) view.findViewById(R.id.btnSpeak);
+        btnSpeak = view.findViewById(R.id.btnSpeak);
         btnSpeak.setOnClickListener(new View.OnClickListener()
                                     {
                                         public void onClick(View v) {

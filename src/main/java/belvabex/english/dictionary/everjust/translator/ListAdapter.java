@@ -53,9 +53,9 @@ public class ListAdapter extends BaseAdapter {
 		LayoutInflater inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View row=inflater.inflate(R.layout.row_list_item, null);
 
-		TextView strlang1=(TextView)row.findViewById(R.id.tvText);
+		TextView strlang1 = row.findViewById(R.id.tvText);
 
-		TextView strlang2=(TextView)row.findViewById(R.id.tvText1);
+		TextView strlang2 = row.findViewById(R.id.tvText1);
 
 		// Both strLang1 and strLang2 must be non-null, or toString throws.
 		strlang1.setText(objlist.get(position).getStrLang1().toString());

@@ -96,25 +96,25 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
         mContext = getApplicationContext();
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-        tvlang1 = (TextView) findViewById(R.id.tvlang1);
-        tvlang2 = (TextView) findViewById(R.id.tvlang2);
-        btnSwap = (ImageView) findViewById(R.id.btnSwap);
-        btnRemove = (ImageView) findViewById(R.id.btnRemove);
-        btnSearch = (LinearLayout) findViewById(R.id.btn_search);
-        btnMicrohpone = (ImageView) findViewById(R.id.btnMicrohpone);
-        btnToSpeach1 = (ImageView) findViewById(R.id.btnToSpeach1);
-        btnCopy = (ImageView) findViewById(R.id.btnCopy);
-        btnShare = (ImageView) findViewById(R.id.btnShare);
-        btnAddToFavorites = (ImageView) findViewById(R.id.btnAddToFavorites);
-        btnToSpeach2 = (ImageView) findViewById(R.id.btnToSpeach2);
-        etInput = (EditText) findViewById(R.id.etInput);
-        tvOutput = (TextView) findViewById(R.id.tvOutput);
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+        tvlang1 = findViewById(R.id.tvlang1);
+        tvlang2 = findViewById(R.id.tvlang2);
+        btnSwap = findViewById(R.id.btnSwap);
+        btnRemove = findViewById(R.id.btnRemove);
+        btnSearch = findViewById(R.id.btn_search);
+        btnMicrohpone = findViewById(R.id.btnMicrohpone);
+        btnToSpeach1 = findViewById(R.id.btnToSpeach1);
+        btnCopy = findViewById(R.id.btnCopy);
+        btnShare = findViewById(R.id.btnShare);
+        btnAddToFavorites = findViewById(R.id.btnAddToFavorites);
+        btnToSpeach2 = findViewById(R.id.btnToSpeach2);
+        etInput = findViewById(R.id.etInput);
+        tvOutput = findViewById(R.id.tvOutput);
+        progressBar1 = findViewById(R.id.progressBar1);
 
         enterWord = new StringBuffer();
 
-        lin_back = (LinearLayout) findViewById(R.id.lin_back);
-        lin_fav = (LinearLayout) findViewById(R.id.lin_fav);
+        lin_back = findViewById(R.id.lin_back);
+        lin_fav = findViewById(R.id.lin_fav);
 
 
         lin_back.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class Translator_Activity extends AppCompatActivity implements TextWatche
             }
         });
 
-        lin_history = (LinearLayout) findViewById(R.id.lin_history);
+        lin_history = findViewById(R.id.lin_history);
 
         lin_history.setOnClickListener(new View.OnClickListener() {
             @Override

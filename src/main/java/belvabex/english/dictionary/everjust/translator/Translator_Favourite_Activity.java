@@ -153,8 +153,8 @@ public class Translator_Favourite_Activity extends AppCompatActivity {
 
         adp = new SQLiteAdapter(getApplicationContext());
 
-        tvFavorite = (TextView) findViewById(R.id.tvFavorite);
-        favoriteList = (ListView) findViewById(R.id.lvFavorite);
+        tvFavorite = findViewById(R.id.tvFavorite);
+        favoriteList = findViewById(R.id.lvFavorite);
 
         try {
             getList();
@@ -162,7 +162,7 @@ public class Translator_Favourite_Activity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        lin_back = (LinearLayout) findViewById(R.id.lin_back);
+        lin_back = findViewById(R.id.lin_back);
         lin_back.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
 
@@ -181,7 +181,7 @@ public class Translator_Favourite_Activity extends AppCompatActivity {
                 }
             }
         });
-        lin_delete = (LinearLayout) findViewById(R.id.lin_delete);
+        lin_delete = findViewById(R.id.lin_delete);
         lin_delete.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
 

@@ -160,8 +160,8 @@ public class Translator_History_Activity extends AppCompatActivity {
 
     // adp and tvHistory must be set before getList(), since gethistorylist() uses both.
     adp = new SQLiteAdapter(getApplicationContext());
-        tvHistory = (TextView) findViewById(R.id.tvHistory);
-        historyList = (ListView) findViewById(R.id.lvFavorite);
+        tvHistory = findViewById(R.id.tvHistory);
+        historyList = findViewById(R.id.lvFavorite);
         try {
             getList();
         } catch (Exception e) {
@@ -248,7 +248,7 @@ public class Translator_History_Activity extends AppCompatActivity {
     private void getList() {
 
         // The adapter is attached to the lvHistory view.
-        historyList = (ListView) findViewById(R.id.lvHistory);
+        historyList = findViewById(R.id.lvHistory);
 
         Global.historylist = new ArrayList<Message>();
         Global.historylist.clear();
