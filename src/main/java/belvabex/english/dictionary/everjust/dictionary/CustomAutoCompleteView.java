@@ -21,9 +21,9 @@ public class CustomAutoCompleteView extends AutoCompleteTextView {
     /**
      * Always filters with an empty string, ignoring the typed text.
      */
-    protected void performFiltering(CharSequence text          , int       keyCode         ) {
+    protected void performFiltering(CharSequence text, int keyCode) {
         // Gives the adapter's filter no query, so the built-in matching does not narrow the list
         // and it stays as the adapter supplies it.
-        super.performFiltering(""  , keyCode  );
+        super.performFiltering("", keyCode);
     }
 }
